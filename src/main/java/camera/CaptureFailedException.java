@@ -1,0 +1,7 @@
+package camera;
+
+public class CaptureFailedException extends Exception {
+    public CaptureFailedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

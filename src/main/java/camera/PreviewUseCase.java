@@ -1,0 +1,9 @@
+package camera;
+
+import usecases.CameraUseCase;
+
+public class PreviewUseCase extends SessionUseCase {
+    public PreviewUseCase() {
+        super(CameraUseCase.PREVIEW);
+    }
+}

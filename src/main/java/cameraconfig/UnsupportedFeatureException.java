@@ -1,0 +1,7 @@
+package cameraconfig;
+
+public class UnsupportedFeatureException extends Exception {
+    public UnsupportedFeatureException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,4 @@
+package camerainfo;
+
+public class CaptureResult {
+}

@@ -1,0 +1,5 @@
+package completion;
+
+public interface ResultResolver {
+    Object setResult(FutureResult futureResult);
+}

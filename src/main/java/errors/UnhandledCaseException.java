@@ -1,0 +1,7 @@
+package errors;
+
+public class UnhandledCaseException extends RuntimeException {
+    public UnhandledCaseException(int code) {
+        super("Unhandled case " + code);
+    }
+}

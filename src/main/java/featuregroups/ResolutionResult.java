@@ -1,0 +1,4 @@
+package featuregroups;
+
+public interface ResolutionResult {
+}

@@ -1,0 +1,5 @@
+package fiamevents;
+
+public enum DismissMode {
+    AUTO
+}

@@ -1,0 +1,5 @@
+package fiamutil;
+
+public interface SegmentReader {
+    void dismissFiam();
+}

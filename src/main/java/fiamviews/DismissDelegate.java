@@ -1,0 +1,7 @@
+package fiamviews;
+
+import fiamevents.DismissMode;
+
+public interface DismissDelegate {
+    void dismiss(DismissMode mode);
+}

@@ -1,0 +1,7 @@
+package flowinternal;
+
+import symbols.EmptyValue;
+
+public final class Sentinel {
+    public static final EmptyValue NULL = new EmptyValue("NULL");
+}

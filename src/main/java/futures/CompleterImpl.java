@@ -1,0 +1,7 @@
+package futures;
+
+import completion.FutureResult;
+
+public class CompleterImpl {
+    public FutureResult completer;
+}

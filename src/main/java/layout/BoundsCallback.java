@@ -1,0 +1,15 @@
+package layout;
+
+import android.view.View;
+
+public interface BoundsCallback {
+    View getChildAt(int index);
+
+    int getDecoratedLeft(View view);
+
+    int getDecoratedRight(View view);
+
+    int getRemainingSpace();
+
+    int getSpanCount();
+}

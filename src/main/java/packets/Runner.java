@@ -1,0 +1,5 @@
+package packets;
+
+public interface Runner {
+    void run();
+}

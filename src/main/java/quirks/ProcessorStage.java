@@ -1,0 +1,5 @@
+package quirks;
+
+public interface ProcessorStage {
+    Object processImageProxy(Object request) throws Exception;
+}

@@ -1,0 +1,9 @@
+package splitting;
+
+public class TextSplitter {
+    public final boolean omitEmptyStrings;
+
+    public TextSplitter(boolean omitEmptyStrings) {
+        this.omitEmptyStrings = omitEmptyStrings;
+    }
+}

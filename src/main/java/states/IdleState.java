@@ -1,0 +1,9 @@
+package states;
+
+public final class IdleState extends State {
+    public static final IdleState INSTANCE = new IdleState();
+
+    private IdleState() {
+        super(0);
+    }
+}

@@ -1,0 +1,7 @@
+package states;
+
+public class InitialState extends State {
+    public InitialState() {
+        super(0);
+    }
+}

@@ -1,0 +1,7 @@
+package states;
+
+public class ThresholdState extends State {
+    public ThresholdState(int level) {
+        super(level);
+    }
+}

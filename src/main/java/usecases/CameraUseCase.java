@@ -1,0 +1,5 @@
+package usecases;
+
+public enum CameraUseCase {
+    PREVIEW, IMAGE_CAPTURE, VIDEO_CAPTURE
+}
