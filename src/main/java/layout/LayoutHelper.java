@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * width is the parent's width when the helper is made.
  */
 public class LayoutHelper {
-    public final ViewGroup parent;
+    private final ViewGroup parent;
     public int width;
 
     public LayoutHelper(ViewGroup parent) {
