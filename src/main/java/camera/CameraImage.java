@@ -6,14 +6,10 @@ import java.nio.ByteBuffer;
  * A YUV_420_888 or JPEG image from the camera, its planes in Y, U, V order.
  */
 public class CameraImage {
-    public final int width;
-    public final int height;
     private final Plane[] planes;
     public boolean closed;
 
-    public CameraImage(int width, int height, Plane... planes) {
-        this.width = width;
-        this.height = height;
+    public CameraImage(Plane... planes) {
         this.planes = planes;
     }
 

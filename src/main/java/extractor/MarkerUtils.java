@@ -20,9 +20,9 @@ public final class MarkerUtils {
         if ((header & 0xffe00000) != 0xffe00000 || version == 1 || layer == 0 || bitrateIndex == 0 || bitrateIndex == 15 || rateIndex == 3) {
             return -1;
         }
-        int sampleRate = SAMPLE_RATES[rateIndex] / (version == 3 ? 1 : version == 2 ? 2 : 4);
-        int padding = header >>> 9 & 1;
         boolean mpeg1 = version == 3;
+        int sampleRate = SAMPLE_RATES[rateIndex] / (mpeg1 ? 1 : version == 2 ? 2 : 4);
+        int padding = header >>> 9 & 1;
         if (layer == 3) {
             int bitrate = (mpeg1 ? BITRATES_V1_L1 : BITRATES_V2_L1)[bitrateIndex - 1] * 1000;
             return (12 * bitrate / sampleRate + padding) * 4;

@@ -1,7 +1,7 @@
 package symbols;
 
 public final class EmptyValue {
-    public final String symbol;
+    private final String symbol;
 
     public EmptyValue(String symbol) {
         this.symbol = symbol;

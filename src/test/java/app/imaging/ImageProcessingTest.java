@@ -53,7 +53,7 @@ public class ImageProcessingTest {
     }
 
     private static byte[] jpeg(List<Object> quirks, byte... bytes) throws Exception {
-        CameraImage image = new CameraImage(64, 48, new CameraImage.Plane(ByteBuffer.wrap(bytes), 0, 1));
+        CameraImage image = new CameraImage(new CameraImage.Plane(ByteBuffer.wrap(bytes), 0, 1));
         ImagePacket result = process(quirks, image, 256, bytes);
         assertEquals(256, result.format);
         return (byte[]) result.data;
@@ -61,7 +61,7 @@ public class ImageProcessingTest {
 
     @Test
     public void yuvBecomesCroppedJpeg() throws Exception {
-        CameraImage image = new CameraImage(64, 48, plane(64 * 48, 64), plane(32 * 24, 32), plane(32 * 24, 32));
+        CameraImage image = new CameraImage(plane(64 * 48, 64), plane(32 * 24, 32), plane(32 * 24, 32));
         ImagePacket result = process(List.of(), image, 35, null);
         assertEquals(256, result.format);
         assertEquals(new Size(32, 32), result.size);
@@ -90,13 +90,13 @@ public class ImageProcessingTest {
 
     @Test
     public void unexpectedFormatThrowsAndCloses() {
-        CameraImage image = new CameraImage(64, 48, plane(4, 4));
+        CameraImage image = new CameraImage(plane(4, 4));
         assertThrows(IllegalArgumentException.class, () -> process(List.of(), image, 17, null));
     }
 
     @Test
     public void callbacksCloseOnFailureOrRun() {
-        CameraImage image = new CameraImage(1, 1);
+        CameraImage image = new CameraImage();
         TypedDelegate closer = new TypedDelegate(6, image);
         closer.onSuccess(null);
         assertFalse(image.closed);
