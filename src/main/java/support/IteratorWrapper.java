@@ -3,7 +3,7 @@ package support;
 import java.util.Iterator;
 
 public final class IteratorWrapper implements Iterator<Object> {
-    public final Iterator<?> delegate;
+    private final Iterator<?> delegate;
 
     public IteratorWrapper(Iterator<?> delegate) {
         this.delegate = delegate;

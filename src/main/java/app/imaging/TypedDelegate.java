@@ -7,7 +7,6 @@ import layout.LayoutHelper;
 import pdf.PdfSource;
 
 import profiles.ProfileDescriptor;
-import profiles.ProfileEntry;
 import profiles.ProfileKey;
 import profiles.ProfileProvider;
 import profiles.ProfileTable;
@@ -55,11 +54,9 @@ import splitting.SplitIterator;
 import splitting.TextSplitter;
 
 import camerainfo.CameraDetails;
-import camerainfo.CaptureResult;
 
 import observingutil.ObservableUtils;
 
-import exif.EmptyRect;
 import exif.ExifMetadata;
 
 import fiamevents.DismissMode;
@@ -123,7 +120,6 @@ import completion.ResultResolver;
 
 import support.FeatureResolver;
 import support.ImageConverter;
-import support.IteratorWrapper;
 import support.StateChecks;
 
 import kotlinsupport.Checks;
@@ -132,12 +128,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.util.Size;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 
@@ -148,11 +142,9 @@ import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -187,24 +179,20 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
      */
     public static FeatureConflict resolveFeatureConflict(FeatureCheck featureCheck, List list) {
         boolean hasPendingCapture = false;
-        if (list == null || !list.isEmpty()) {
-            Iterator it = list.iterator();
-            while (it.hasNext()) {
-                if (((SessionUseCase) it.next()) instanceof PendingCapture) {
-                    hasPendingCapture = true;
-                    break;
-                }
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            if (it.next() instanceof PendingCapture) {
+                hasPendingCapture = true;
+                break;
             }
         }
         boolean hasPreviewOrVideo = false;
-        if (list == null || !list.isEmpty()) {
-            Iterator<SessionUseCase> it2 = list.iterator();
-            while (it2.hasNext()) {
-                SessionUseCase next = it2.next();
-                if (next instanceof PreviewUseCase || CameraConfigUtils.isVideoUseCase(next)) {
-                    hasPreviewOrVideo = true;
-                    break;
-                }
+        Iterator<SessionUseCase> it2 = list.iterator();
+        while (it2.hasNext()) {
+            SessionUseCase next = it2.next();
+            if (next instanceof PreviewUseCase || CameraConfigUtils.isVideoUseCase(next)) {
+                hasPreviewOrVideo = true;
+                break;
             }
         }
         String requiredUseCases;
@@ -273,7 +261,6 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
             Size size = new Size(rect.width(), rect.height());
             Rect rect2 = new Rect(0, 0, rect.width(), rect.height());
             Matrix matrix = imagePacket.transform;
-            RectF rectF = EmptyRect.RECT;
             Matrix matrix2 = new Matrix(matrix);
             // move the transform so that the crop origin becomes the new origin
             matrix2.postTranslate(-rect.left, -rect.top);
@@ -292,16 +279,16 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
     public int getDecoratedLeft(View view) {
         // The edge lies outside the left inset and margin. For example, left 40, inset 8 and
         // margin 4 give 28.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (InsetLayoutParams) view.getLayoutParams();
+        InsetLayoutParams layoutParams = (InsetLayoutParams) view.getLayoutParams();
         ((LayoutHelper) this.target).getClass();
-        return (view.getLeft() - ((InsetLayoutParams) view.getLayoutParams()).insets.left) - marginLayoutParams.leftMargin;
+        return view.getLeft() - layoutParams.insets.left - layoutParams.leftMargin;
     }
 
     @Override
     public int getDecoratedRight(View view) {
-        ViewGroup.MarginLayoutParams marginLayoutParams = (InsetLayoutParams) view.getLayoutParams();
+        InsetLayoutParams layoutParams = (InsetLayoutParams) view.getLayoutParams();
         ((LayoutHelper) this.target).getClass();
-        return view.getRight() + ((InsetLayoutParams) view.getLayoutParams()).insets.right + marginLayoutParams.rightMargin;
+        return view.getRight() + layoutParams.insets.right + layoutParams.rightMargin;
     }
 
     @Override
@@ -383,7 +370,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
         // getAndSet under the lock consumes a pending value exactly once. A refresh happens only
         // when that value differs from the current one.
         synchronized (pendingCapture.pending) {
-            Integer num = (Integer) pendingCapture.pending.getAndSet(null);
+            Integer num = pendingCapture.pending.getAndSet(null);
             if (num != null) {
                 if (num.intValue() != pendingCapture.getCurrentValue()) {
                     pendingCapture.refresh();
@@ -402,18 +389,16 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
      */
     public ProfileSet getEncoderProfiles(int id) {
         ProfileTable table = ((ProfileProvider) this.target).getTable();
-        ProfileDescriptor profileDescriptor = (ProfileDescriptor) ((HashMap) table.descriptorsById).get(id);
+        ProfileDescriptor profileDescriptor = table.descriptorsById.get(id);
         ProfileSet profileSet;
         if (profileDescriptor != null && profileDescriptor.resolved) {
             profileSet = ProfileSetDefaults.EMPTY.plus(profileDescriptor.key);
         } else {
             profileSet = ProfileSetDefaults.EMPTY;
-            HashMap keysById = (HashMap) table.keysById;
-            if (keysById.containsKey(id)) {
-                for (ProfileKey profileKey : (List<ProfileKey>) keysById.get(id)) {
-                    HashMap entriesByKey = (HashMap) table.entriesByKey;
-                    if (entriesByKey.containsKey(profileKey)) {
-                        ProfileSet other = (ProfileSet) ((ProfileEntry) entriesByKey.get(profileKey)).snapshot.profiles;
+            if (table.keysById.containsKey(id)) {
+                for (ProfileKey profileKey : table.keysById.get(id)) {
+                    if (table.entriesByKey.containsKey(profileKey)) {
+                        ProfileSet other = table.entriesByKey.get(profileKey).snapshot.profiles;
                         // add the smaller set's items into the larger set
                         if (profileSet.entries.size() >= other.entries.size()) {
                             ProfileSet swap = other;
@@ -421,12 +406,8 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
                             profileSet = swap;
                         }
                         Iterator iterator = profileSet.iterator();
-                        while (true) {
-                            IteratorWrapper iteratorWrapper = (IteratorWrapper) iterator;
-                            if (!((Iterator) iteratorWrapper.delegate).hasNext()) {
-                                break;
-                            }
-                            other = other.plus(iteratorWrapper.next());
+                        while (iterator.hasNext()) {
+                            other = other.plus(iterator.next());
                         }
                         profileSet = other;
                     }
@@ -501,12 +482,10 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
             ((DismissDelegate) fiamSession.dismissListener).dismiss(DismissMode.AUTO);
         }
         Activity activity = ((FiamDisplay) this.target).activity;
-        FiamSession fiamSession2 = ((FiamDisplay) this.target).session;
-        fiamSession2.getClass();
         FiamLog.debug("Dismissing fiam");
-        fiamSession2.removeDisplayedViews(activity);
-        fiamSession2.currentMessage = null;
-        fiamSession2.dismissListener = null;
+        fiamSession.removeDisplayedViews(activity);
+        fiamSession.currentMessage = null;
+        fiamSession.dismissListener = null;
     }
 
     /**
@@ -538,8 +517,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
                 this.target = new AtomicInteger(0);
                 return;
             case 21:
-                IdleState idleState = IdleState.INSTANCE;
-                this.target = new StateHolder(idleState);
+                this.target = new StateHolder(IdleState.INSTANCE);
                 return;
             case 26:
                 this.target = new ConcurrentHashMap(16);
@@ -558,7 +536,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
         this.kind = kind;
         switch (this.kind) {
             case 27:
-                this.target = (IncorrectJpegMetadataQuirk) quirkLookup.get(IncorrectJpegMetadataQuirk.class);
+                this.target = quirkLookup.get(IncorrectJpegMetadataQuirk.class);
                 return;
             default:
                 this.target = new TypedDelegate(quirkLookup, 27);
@@ -577,8 +555,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
             Set set = (Set) resolutionContext.requiredFeatures;
             Checks.checkNotNull("<this>", set);
             Checks.checkNotNull("elements", selected);
-            int size = Integer.valueOf(selected.size()).intValue();
-            int capacity = CapacityUtils.mapCapacity(set.size() + size);
+            int capacity = CapacityUtils.mapCapacity(set.size() + selected.size());
             LinkedHashSet linkedHashSet = new LinkedHashSet(capacity);
             linkedHashSet.addAll(set);
             CollectionUtils.addAllTo(selected, linkedHashSet);
@@ -587,10 +564,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
             CameraDetails cameraDetails = (CameraDetails) this.target;
             boolean allSupported = true;
             Iterator it = linkedHashSet.iterator();
-            while (true) {
-                if (!it.hasNext()) {
-                    break;
-                }
+            while (it.hasNext()) {
                 FeatureCheck featureCheck = (FeatureCheck) it.next();
                 // The first unsupported feature rejects the whole group without checking the rest.
                 if (!featureCheck.isSupported(resolutionContext, cameraDetails)) {
@@ -732,18 +706,17 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
             ByteBuffer buffer = cameraImage.getPlanes()[0].getBuffer();
             int capacity = buffer.capacity();
             jpegBytes = new byte[capacity];
-            ((Buffer) buffer).rewind();
+            buffer.rewind();
             buffer.get(jpegBytes);
             int searchStart = 2;
             int markerOffset = 2;
             while (true) {
-                byte markerByte;
                 // The walk starts at offset 2, just past the leading two-byte marker, and jumps
                 // from segment to segment using each segment's big-endian length. Reaching the -1,
                 // -38 pair ends the walk with jpegStart still 0, so the whole buffer up to its
                 // limit is kept.
-                if (markerOffset + 4 <= capacity && (markerByte = jpegBytes[markerOffset]) == -1) {
-                    if (markerByte != -1 || jpegBytes[markerOffset + 1] != -38) {
+                if (markerOffset + 4 <= capacity && jpegBytes[markerOffset] == -1) {
+                    if (jpegBytes[markerOffset + 1] != -38) {
                         // skip this segment: two marker bytes plus its big-endian length
                         markerOffset += ((jpegBytes[markerOffset + 2] & 0xff) << 8 | jpegBytes[markerOffset + 3] & 0xff) + 2;
                         continue;
@@ -772,16 +745,9 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
         } else {
             ByteBuffer buffer2 = cameraImage.getPlanes()[0].getBuffer();
             jpegBytes = new byte[buffer2.capacity()];
-            ((Buffer) buffer2).rewind();
+            buffer2.rewind();
             buffer2.get(jpegBytes);
         }
-        ExifMetadata exifMetadata = imagePacket.exif;
-        Objects.requireNonNull(exifMetadata);
-        Size size = imagePacket.size;
-        Matrix matrix = imagePacket.transform;
-        CaptureResult captureResult = imagePacket.captureResult;
-        Rect rect = imagePacket.cropRect;
-        int rotationDegrees = imagePacket.rotationDegrees;
-        return new ImagePacket(jpegBytes, exifMetadata, format, size, rect, rotationDegrees, matrix, captureResult);
+        return new ImagePacket(jpegBytes, Objects.requireNonNull(imagePacket.exif), format, imagePacket.size, imagePacket.cropRect, imagePacket.rotationDegrees, imagePacket.transform, imagePacket.captureResult);
     }
 }

@@ -1,7 +1,0 @@
-package exif;
-
-import android.graphics.RectF;
-
-public final class EmptyRect {
-    public static final RectF RECT = new RectF();
-}
