@@ -126,6 +126,7 @@ import kotlinsupport.Checks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -242,7 +243,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
 
     /**
      * The encoder crops to cropRect. The new packet therefore describes a crop that starts at the
-     * origin, with its own format 256 and Exif parsed from the encoded bytes. For example, a crop
+     * origin, with its own format JPEG and Exif parsed from the encoded bytes. For example, a crop
      * of (100,50)-(740,530) becomes a 640x480 image with rect (0,0,640,480), and the transform is
      * shifted by (-100,-50).
      */
@@ -264,7 +265,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
             Matrix matrix2 = new Matrix(matrix);
             // move the transform so that the crop origin becomes the new origin
             matrix2.postTranslate(-rect.left, -rect.top);
-            return new ImagePacket(jpegBytes, exifMetadata, 256, size, rect2, imagePacket.rotationDegrees, matrix2, imagePacket.captureResult);
+            return new ImagePacket(jpegBytes, exifMetadata, ImageFormat.JPEG, size, rect2, imagePacket.rotationDegrees, matrix2, imagePacket.captureResult);
         } catch (IOException e2) {
             throw new CaptureFailedException("Failed to extract Exif from YUV-generated JPEG", e2);
         }
@@ -447,7 +448,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
     }
 
     /**
-     * Format 35 takes the YUV path, and 256 or 4101 keep the existing bytes. The source image is
+     * YUV_420_888 takes the YUV path, and JPEG or JPEG_R keep the existing bytes. The source image is
      * closed on success and on failure, and any error is rethrown after closing.
      */
     public Object processImageProxy(Object request) throws Exception {
@@ -456,8 +457,8 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
         ImagePacket result;
         try {
             int format = imagePacket.format;
-            if (format != 35) {
-                if (format == 256 || format == 4101) {
+            if (format != ImageFormat.YUV_420_888) {
+                if (format == ImageFormat.JPEG || format == ImageFormat.JPEG_R) {
                     result = buildJpegImage(processRequest, format);
                 } else {
                     throw new IllegalArgumentException("Unexpected format: " + format);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.media.ExifInterface;
@@ -54,16 +55,16 @@ public class ImageProcessingTest {
 
     private static byte[] jpeg(List<Object> quirks, byte... bytes) throws Exception {
         CameraImage image = new CameraImage(new CameraImage.Plane(ByteBuffer.wrap(bytes), 0, 1));
-        ImagePacket result = process(quirks, image, 256, bytes);
-        assertEquals(256, result.format);
+        ImagePacket result = process(quirks, image, ImageFormat.JPEG, bytes);
+        assertEquals(ImageFormat.JPEG, result.format);
         return (byte[]) result.data;
     }
 
     @Test
     public void yuvBecomesCroppedJpeg() throws Exception {
         CameraImage image = new CameraImage(plane(64 * 48, 64), plane(32 * 24, 32), plane(32 * 24, 32));
-        ImagePacket result = process(List.of(), image, 35, null);
-        assertEquals(256, result.format);
+        ImagePacket result = process(List.of(), image, ImageFormat.YUV_420_888, null);
+        assertEquals(ImageFormat.JPEG, result.format);
         assertEquals(new Size(32, 32), result.size);
         assertEquals(new Rect(0, 0, 32, 32), result.cropRect);
         assertEquals(90, result.rotationDegrees);
@@ -91,7 +92,7 @@ public class ImageProcessingTest {
     @Test
     public void unexpectedFormatThrowsAndCloses() {
         CameraImage image = new CameraImage(plane(4, 4));
-        assertThrows(IllegalArgumentException.class, () -> process(List.of(), image, 17, null));
+        assertThrows(IllegalArgumentException.class, () -> process(List.of(), image, ImageFormat.NV21, null));
     }
 
     @Test
