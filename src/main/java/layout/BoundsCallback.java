@@ -9,7 +9,7 @@ public interface BoundsCallback {
 
     int getDecoratedRight(View view);
 
-    int getRemainingSpace();
+    int getParentEnd();
 
-    int getSpanCount();
+    int getParentStart();
 }

@@ -98,12 +98,12 @@ import components.ProviderFactory;
 
 import streams.ByteStreamReader;
 
-import metadata.ExifDecoder;
+import metadata.Id3Decoder;
 import metadata.MetadataSettings;
 
 import fiamviews.DismissDelegate;
 
-import frames.ExifFrame;
+import frames.Id3Tag;
 
 import collectionutil.CapacityUtils;
 import collectionutil.CollectionUtils;
@@ -293,13 +293,13 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
     }
 
     @Override
-    public int getRemainingSpace() {
+    public int getParentEnd() {
         LayoutHelper layoutHelper = (LayoutHelper) this.target;
         return layoutHelper.width - layoutHelper.getPaddingRight();
     }
 
     @Override
-    public int getSpanCount() {
+    public int getParentStart() {
         return ((LayoutHelper) this.target).getPaddingLeft();
     }
 
@@ -617,8 +617,8 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
         throw new IllegalStateException(ComponentHolder.class.getCanonicalName() + " must be set");
     }
 
-    public ExifFrame readExifFrame(MediaInput mediaInput, MetadataSettings metadataSettings, int maxSkippedBytes) throws IOException {
-        ExifFrame exifFrame = null;
+    public Id3Tag readId3Tag(MediaInput mediaInput, MetadataSettings metadataSettings, int maxSkippedBytes) throws IOException {
+        Id3Tag id3Tag = null;
         int tagBytes = 0;
         while (true) {
             int skipped = 0;
@@ -646,7 +646,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
                     // frame already decoded is still returned.
                     mediaInput.peekOffset = 0;
                     mediaInput.advancePeek(tagBytes, false);
-                    return exifFrame;
+                    return id3Tag;
                 }
                 byteReader.setPosition(windowStart);
                 byteReader.setLimit(windowEnd);
@@ -664,11 +664,11 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
                     int totalSize = tagSize + 10;
                     // Only the first tag is decoded. Later tags are skipped, but their lengths
                     // still count toward tagBytes.
-                    if (exifFrame == null) {
+                    if (id3Tag == null) {
                         byte[] tagData = new byte[totalSize];
                         System.arraycopy(byteReader.data, headerStart, tagData, 0, 10);
                         mediaInput.peekFully(tagData, 10, tagSize, false);
-                        exifFrame = new ExifDecoder(metadataSettings).decode(totalSize, tagData);
+                        id3Tag = new Id3Decoder(metadataSettings).decode(totalSize, tagData);
                     } else {
                         mediaInput.advancePeek(tagSize, false);
                     }
@@ -689,7 +689,7 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
                 // peek then starts right after them, and nothing was consumed.
                 mediaInput.peekOffset = 0;
                 mediaInput.advancePeek(tagBytes, false);
-                return exifFrame;
+                return id3Tag;
             }
         }
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import extractor.MediaInput;
-import frames.ExifFrame;
+import frames.Id3Tag;
 import metadata.MetadataSettings;
 import profiles.ProfileDescriptor;
 import profiles.ProfileEntry;
@@ -45,9 +45,9 @@ public class MediaTextTest {
         file.writeBytes(new byte[] {-1, -5, -112, 100});
         file.writeBytes(new byte[413]);
         MediaInput input = new MediaInput(file.toByteArray());
-        ExifFrame frame = new TypedDelegate(13).readExifFrame(input, new MetadataSettings(Set.of("TIT2")), 4);
-        assertEquals(List.of("TIT2"), new ArrayList<>(frame.frames.keySet()));
-        assertArrayEquals("Title".getBytes(), frame.frames.get("TIT2"));
+        Id3Tag tag = new TypedDelegate(13).readId3Tag(input, new MetadataSettings(Set.of("TIT2")), 4);
+        assertEquals(List.of("TIT2"), new ArrayList<>(tag.frames.keySet()));
+        assertArrayEquals("Title".getBytes(), tag.frames.get("TIT2"));
         assertEquals(first.length + second.length, input.peekOffset);
     }
 
@@ -56,7 +56,7 @@ public class MediaTextTest {
         assertTagsBeforeFrame(new byte[0]);
         assertTagsBeforeFrame(new byte[] {0, 1});
         MediaInput shortInput = new MediaInput(new byte[5]);
-        assertNull(new TypedDelegate(13).readExifFrame(shortInput, new MetadataSettings(Set.of()), 4));
+        assertNull(new TypedDelegate(13).readId3Tag(shortInput, new MetadataSettings(Set.of()), 4));
         assertEquals(0, shortInput.peekOffset);
     }
 

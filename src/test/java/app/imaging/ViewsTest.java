@@ -53,8 +53,8 @@ public class ViewsTest {
         TypedDelegate delegate = new TypedDelegate(0, new LayoutHelper(parent));
         assertEquals(28, delegate.getDecoratedLeft(child));
         assertEquals(148, delegate.getDecoratedRight(child));
-        assertEquals(280, delegate.getRemainingSpace());
-        assertEquals(10, delegate.getSpanCount());
+        assertEquals(280, delegate.getParentEnd());
+        assertEquals(10, delegate.getParentStart());
         assertSame(child, delegate.getChildAt(0));
     }
 

@@ -1,6 +1,6 @@
 package metadata;
 
-import frames.ExifFrame;
+import frames.Id3Tag;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -8,15 +8,15 @@ import java.util.Arrays;
 /**
  * Decodes the frames of an ID3v2.3 or v2.4 tag. Version 4 stores frame sizes synch-safe.
  */
-public class ExifDecoder {
+public class Id3Decoder {
     private final MetadataSettings settings;
 
-    public ExifDecoder(MetadataSettings settings) {
+    public Id3Decoder(MetadataSettings settings) {
         this.settings = settings;
     }
 
-    public ExifFrame decode(int size, byte[] tag) {
-        ExifFrame frame = new ExifFrame();
+    public Id3Tag decode(int size, byte[] tag) {
+        Id3Tag id3Tag = new Id3Tag();
         int shift = tag[3] >= 4 ? 7 : 8;
         int offset = 10;
         // a zero byte where a frame id would start is padding
@@ -28,10 +28,10 @@ public class ExifDecoder {
             }
             offset += 10;
             if (settings.frameIds.contains(id)) {
-                frame.frames.put(id, Arrays.copyOfRange(tag, offset, offset + length));
+                id3Tag.frames.put(id, Arrays.copyOfRange(tag, offset, offset + length));
             }
             offset += length;
         }
-        return frame;
+        return id3Tag;
     }
 }

@@ -6,6 +6,6 @@ import java.util.Map;
 /**
  * The frames of an ID3 tag, by frame id, in tag order.
  */
-public class ExifFrame {
+public class Id3Tag {
     public final Map<String, byte[]> frames = new LinkedHashMap<>();
 }
