@@ -608,10 +608,10 @@ public final class TypedDelegate implements BoundsCallback, PdfSource, Processor
             providers.secondary = secondary;
             ProviderFactory providerFactory = new ProviderFactory(componentHolder, 1);
             providers.factory = providerFactory;
-            providers.variantTwo = ScopedProviders.of(new FactoryDelegate((CachedProvider) providers.primary, secondary, providerFactory, 2));
-            providers.variantThree = ScopedProviders.of(new FactoryDelegate((CachedProvider) providers.primary, (CachedProvider) providers.secondary, (ProviderFactory) providers.factory, 3));
-            providers.variantZero = ScopedProviders.of(new FactoryDelegate((CachedProvider) providers.primary, (CachedProvider) providers.secondary, (ProviderFactory) providers.factory, 0));
-            providers.variantOne = ScopedProviders.of(new FactoryDelegate((CachedProvider) providers.primary, (CachedProvider) providers.secondary, (ProviderFactory) providers.factory, 1));
+            providers.variantTwo = ScopedProviders.of(new FactoryDelegate(providers.primary, secondary, providerFactory, 2));
+            providers.variantThree = ScopedProviders.of(new FactoryDelegate(providers.primary, providers.secondary, providers.factory, 3));
+            providers.variantZero = ScopedProviders.of(new FactoryDelegate(providers.primary, providers.secondary, providers.factory, 0));
+            providers.variantOne = ScopedProviders.of(new FactoryDelegate(providers.primary, providers.secondary, providers.factory, 1));
             return providers;
         }
         throw new IllegalStateException(ComponentHolder.class.getCanonicalName() + " must be set");
