@@ -5,7 +5,7 @@ import flowinternal.Sentinel;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Holds null as Sentinel.NULL, so compareAndSet takes either form.
+ * Holds null as Sentinel.NULL, the form that compareAndSet takes, and getValue gives null back.
  */
 public class StateHolder {
     private final AtomicReference<Object> value;
@@ -20,6 +20,6 @@ public class StateHolder {
     }
 
     public boolean compareAndSet(Object expect, Object update) {
-        return value.compareAndSet(expect == null ? Sentinel.NULL : expect, update == null ? Sentinel.NULL : update);
+        return value.compareAndSet(expect, update);
     }
 }
